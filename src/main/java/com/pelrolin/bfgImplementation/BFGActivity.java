@@ -17,14 +17,14 @@ import com.bigfishgames.bfglib.bfgSplash;
 import com.muzhiwan.embed.sdk.PopUtils;
 import com.muzhiwan.embed.utils.SDKUtils;
 import com.unity3d.player.UnityPlayer;
-import com.unity3d.player.UnityPlayerActivity;
+import com.unity3d.player.UnityPlayerNativeActivity;
 
 import java.lang.reflect.Method;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BFGActivity extends UnityPlayerActivity {
+public class BFGActivity extends UnityPlayerNativeActivity {
 
 	static public Activity   instance      = null;
 	static public boolean    showingAds    = false;
@@ -138,7 +138,8 @@ public class BFGActivity extends UnityPlayerActivity {
 
 	public void RestartApp()
 	{
-		
+		startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
+		finish();
 	}
 	
 	public void startAds()
@@ -146,7 +147,7 @@ public class BFGActivity extends UnityPlayerActivity {
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				final String tag = "BFGActivity";
-				Log.d(tag, "stopAds called!"); 
+				Log.d(tag, "startAds called!"); 
 				showingAds = true;
 				bfgManager.startAds(2);    
 		}});

@@ -1,0 +1,10 @@
+package cn.telvebex.gamebilling.async;
+
+import android.content.Context;
+
+interface Request {
+
+    void attach(Context context);
+
+    void execute();
+}
