@@ -3,17 +3,9 @@ package com.fortumo.android;
 
 public class PaymentRequest {
 
-	final String serviceId;
-	final String appSecret;
-	final String displayString;
-	final String productName;
-	final boolean consumable;
-
-	PaymentRequest(String serviceId, String appSecret, String displayString, String productName, boolean consumable) {
-		this.serviceId = serviceId;
-		this.appSecret = appSecret;
-		this.displayString = displayString;
-		this.productName = productName;
-		this.consumable = consumable;
-	}
+	String serviceId;
+	String appSecret;
+	String displayString;
+	String productName;
+	boolean consumable;
 }

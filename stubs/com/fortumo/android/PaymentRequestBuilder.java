@@ -3,34 +3,30 @@ package com.fortumo.android;
 
 public class PaymentRequestBuilder {
 
-	private String serviceId;
-	private String appSecret;
-	private String displayString;
-	private String productName;
-	private boolean consumable;
+	private final PaymentRequest request = new PaymentRequest();
 
 	public PaymentRequestBuilder setService(String serviceId, String appSecret) {
-		this.serviceId = serviceId;
-		this.appSecret = appSecret;
+		request.serviceId = serviceId;
+		request.appSecret = appSecret;
 		return this;
 	}
 
 	public PaymentRequestBuilder setDisplayString(String displayString) {
-		this.displayString = displayString;
+		request.displayString = displayString;
 		return this;
 	}
 
 	public PaymentRequestBuilder setProductName(String productName) {
-		this.productName = productName;
+		request.productName = productName;
 		return this;
 	}
 
 	public PaymentRequestBuilder setConsumable(boolean consumable) {
-		this.consumable = consumable;
+		request.consumable = consumable;
 		return this;
 	}
 
 	public PaymentRequest build() {
-		return new PaymentRequest(serviceId, appSecret, displayString, productName, consumable);
+		return request;
 	}
 }

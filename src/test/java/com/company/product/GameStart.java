@@ -44,11 +44,12 @@ public class GameStart {
 				continue;
 			System.out.println("> " + call);
 			String[] parts = call.split("\\|", -1);
-			if (parts[0].equals("tap"))
+			if (parts[0].equals("tap")) {
 				tap(parts[1]);
-			else
+			} else {
 				call(parts);
-			settle();
+				settle();
+			}
 		}
 	}
 
