@@ -106,6 +106,7 @@ public class FortumoFnc extends PaymentActivity {
 		Log.d("FortumoFnc", "onPause");
 		super.onPause();		
 		PopUtils.hideWindow(this);
+		unregisterReceiver(updateReceiver);
 	}
 	
 	public static void logUnity(String msg) {
