@@ -100,21 +100,21 @@ public class ResourceLookup
         return value;
     }
     
-    public static String getQuantityString(final String s, final int n, final Object[] array) {
-        String string = "";
+    public static String getQuantityString(final String property, final int quantity, final Object[] formatArgs) {
+        String value = "";
         if (ResourceLookup.resources == null) {
-        	string = "!!" + s + "!!";
+        	value = "!!" + property + "!!";
         }
         else {
-            final int pluralsId = getPluralsId(s);
+            final int pluralsId = getPluralsId(property);
             if (pluralsId == 0) {
-            	string = "!!" + s + "!!";
+            	value = "!!" + property + "!!";
             }
             else {
-                string = ResourceLookup.resources.getQuantityString(pluralsId, n, array);
+                value = ResourceLookup.resources.getQuantityString(pluralsId, quantity, formatArgs);
             }
         }
-        return string;
+        return value;
     }
     
     public static void init(final Context context) {
