@@ -75,10 +75,10 @@ public class CryptoUtils {
 			throws InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
 			IllegalBlockSizeException, NoSuchPaddingException {
-		IvParameterSpec zeroIv = new IvParameterSpec(iv);
+		IvParameterSpec ivSpec = new IvParameterSpec(iv);
 		Key key = new SecretKeySpec("CHANGEME".getBytes(), "DES");
 		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-		cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
+		cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
 		return toHex(cipher.doFinal(text.getBytes()));
 	}
 
@@ -88,13 +88,13 @@ public class CryptoUtils {
 	public static byte[] decryptCbcFromHex(String text) {
 		byte[] result = null;
 		try {
-			byte[] encrypfile = hexToBytes(text);
+			byte[] encrypted = hexToBytes(text);
 
-			IvParameterSpec zeroIv = new IvParameterSpec(iv);
+			IvParameterSpec ivSpec = new IvParameterSpec(iv);
 			Key key = new SecretKeySpec("CHANGEME".getBytes(), "DES");
 			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-			cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
-			result = cipher.doFinal(encrypfile);
+			cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
+			result = cipher.doFinal(encrypted);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -218,7 +218,7 @@ public class CryptoUtils {
 		byte[] ret = new byte[src.length() / 2];
 		char[] hexen = src.toCharArray();
 		for (int i = 0; i < ret.length; ++i) {
-			ret[i] = (byte) ((byte) "0123456789ABCDEF".indexOf(hexen[i * 2]) << 4 | (byte) "0123456789ABCDEF"
+			ret[i] = (byte) ("0123456789ABCDEF".indexOf(hexen[i * 2]) << 4 | "0123456789ABCDEF"
 					.indexOf(hexen[i * 2 + 1]));
 		}
 		return ret;
