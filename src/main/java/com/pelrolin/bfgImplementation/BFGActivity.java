@@ -146,8 +146,7 @@ public class BFGActivity extends UnityPlayerNativeActivity {
 	{
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				final String tag = "BFGActivity";
-				Log.d(tag, "startAds called!"); 
+				Log.d("BFGActivity", "startAds called!"); 
 				showingAds = true;
 				bfgManager.startAds(2);    
 		}});
@@ -157,8 +156,7 @@ public class BFGActivity extends UnityPlayerNativeActivity {
 	{
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				final String tag = "BFGActivity";
-				Log.d(tag, "stopAds called!"); 
+				Log.d("BFGActivity", "stopAds called!"); 
 				showingAds = false;
 				bfgManager.stopAds();  
 		}});
@@ -168,8 +166,7 @@ public class BFGActivity extends UnityPlayerNativeActivity {
 	{
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				final String tag = "BFGActivity";
-				Log.d(tag, "promptForRating called!"); 
+				Log.d("BFGActivity", "promptForRating called!"); 
 				bfgRating.immediateTrigger(instance);
 		}});
 	}
@@ -181,8 +178,7 @@ public class BFGActivity extends UnityPlayerNativeActivity {
 	
 	public void displayNewsletter()
 	{
-		final String tag = "BFGActivity";
-		Log.d(tag, "displayNewsletter called!"); 
+		Log.d("BFGActivity", "displayNewsletter called!"); 
 		bfgSplash.displayNewsletter( instance );
 	}
 	
